@@ -8,6 +8,6 @@ public class ConnectedConstant {
     /**
      * Reader address in "host:port" form, passed to openTcp.
      */
-    public static String TCPClient = "192.168.1.168:8160";
+    public static String TCPClient = System.getProperty("TCPClient", "192.168.1.168:8160");
     public static String Serial_RS485 = "COM9:115200:1";
 }
