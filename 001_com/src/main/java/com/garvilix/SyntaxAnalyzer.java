@@ -34,21 +34,23 @@ public class SyntaxAnalyzer
             String[] tokens = str.split(grammar.getSeparator());
             if (tokens.length != 2)
             {
+                file.close();
                 return new RC(who, RC.RCType.CODE_CONFIG_FILE_ERROR, "ERROR: Incorrectly entered config");
             }
             if (!grammar.isTrueGrammarKey(tokens[0]))
             {
+                file.close();
                 return new RC(who, RC.RCType.CODE_CONFIG_GRAMMAR_ERROR, "ERROR: In config file not correct key");
             }
             // A repeated key overwrites its earlier value and counts once.
             keyValue.put(tokens[0], tokens[1]);
         }
+        file.close();
         // Every stored key is valid and distinct, so equal counts mean every grammar key appeared.
         if (keyValue.size() != grammar.getNumKeys())
         {
             return new RC(who, RC.RCType.CODE_CONFIG_GRAMMAR_ERROR, "ERROR: Not enough keys in config file");
         }
-        file.close();
         return RC.RC_SUCCESS;
     }
 

@@ -79,7 +79,7 @@ public class Reader implements IReader
             {
                 // A fresh array per chunk, so the consumer may keep earlier ones.
                 byte[] bytes = new byte[readSize];
-                if (inputStream.read(bytes) == -1)
+                if (inputStream.readNBytes(bytes, 0, readSize) < readSize)
                 {
                     return new RC(RC.RCWho.READER, RC.RCType.CODE_FAILED_TO_READ, "ERROR: Failed to read file");
                 }

@@ -7,6 +7,7 @@ import org.junit.rules.TemporaryFolder;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -35,7 +36,14 @@ public class ReaderTest
     public void streamsInputInChunksOfBufferSize() throws IOException
     {
         assertTrue(configure("BUFFER_SIZE = 4\n").isSuccess());
-        reader.setInputStream(new ByteArrayInputStream("0123456789".getBytes()));
+        reader.setInputStream(new FilterInputStream(new ByteArrayInputStream("0123456789".getBytes()))
+        {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException
+            {
+                return super.read(b, off, Math.min(len, 3));
+            }
+        });
         reader.setConsumer(bytes ->
         {
             chunks.add(bytes);
