@@ -10,7 +10,7 @@ import java.io.InputStream;
 
 public class Reader implements IReader
 {
-    private int bufferSIze;
+    private int bufferSize;
     private IConsumer iConsumer;
     private InputStream inputStream;
 
@@ -29,9 +29,9 @@ public class Reader implements IReader
                 String bufferSizeValue = config.getKeyValue(ReaderConfig.Configuration.BUFFER_SIZE.getConfKey());
                 if (!bufferSizeValue.equals(""))
                 {
-                    bufferSIze = Integer.parseInt(bufferSizeValue);
+                    bufferSize = Integer.parseInt(bufferSizeValue);
                     // A non-positive size would make run() loop forever or fail
-                    if (bufferSIze <= 0)
+                    if (bufferSize <= 0)
                     {
                         return new RC(RC.RCWho.READER, RC.RCType.CODE_CONFIG_SEMANTIC_ERROR,
                                 "ERROR: Not correct buffer size");
@@ -74,7 +74,7 @@ public class Reader implements IReader
         {
             // Availability is read only once, so bytes arriving after this call are not sent.
             available = inputStream.available();
-            int readSize = Math.min(available, bufferSIze);
+            int readSize = Math.min(available, bufferSize);
             while (available > 0)
             {
                 // A fresh array per chunk, so the consumer may keep earlier ones.
@@ -94,7 +94,7 @@ public class Reader implements IReader
                     }
                 }
                 available -= readSize;
-                readSize = Math.min(available, bufferSIze);
+                readSize = Math.min(available, bufferSize);
             }
         }
         catch (IOException e)
